@@ -1,0 +1,13 @@
+package us.cybevik.animalcalculator
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Fetches the activity's store on each call rather than once at construction.
+ */
+internal class ViewModelStoreProvider(private val thisViewModels: ComponentActivity): (() -> ViewModelStore) {
+    override fun invoke(): ViewModelStore {
+        return thisViewModels.viewModelStore
+    }
+}
