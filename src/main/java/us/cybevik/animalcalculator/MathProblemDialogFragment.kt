@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 import kotlin.jvm.internal.Ref
+import us.cybevik.TextSpeaker
 
 class MathProblemDialogFragment : DialogFragment() {
 

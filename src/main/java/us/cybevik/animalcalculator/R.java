@@ -215,6 +215,7 @@ public final class R {
     public static int activity_main = 2131427360;
     public static int activity_memory_game = 2131427361;
     public static int activity_splash = 2131427362;
+    public static int activity_buy = 2131427363;
     public static int layout = 2131427383;
     public static int math_problem_dialog = 2131427403;
     public static int memory_game = 2131427404;

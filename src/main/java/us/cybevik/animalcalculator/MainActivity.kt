@@ -1,5 +1,14 @@
 package us.cybevik.animalcalculator
 
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.widget.VideoView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+
 internal const val CAT_GIF_FILENAME = "cat_dance.gif"
 /**
  * The GIF file name has no spaces, so it goes into the URL without encoding.
@@ -63,3 +72,27 @@ internal val videoDataMap: Map<String, Pair<String, String>> =
         "monkey" to Pair(VIDEO_MONKEY_URL, VIDEO_MONKEY_FILENAME),
         "zebra" to Pair(VIDEO_ZEBRA_URL, VIDEO_ZEBRA_FILENAME)
     )
+
+class MainActivity : AppCompatActivity() {
+    companion object {
+        var instance: MainActivity? = null
+    }
+
+    var colorfuns: Colorfuncalls? = null
+    var hideImageRunnable: Runnable? = null
+    var mediaPlayer: MediaPlayer? = null
+    val uiHandler = Handler(Looper.getMainLooper())
+    private var tts: TextToSpeech? = null
+    private lateinit var publicFuns: PublicFuns
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        instance = this
+        views = Initializer(this)
+        tts = TextToSpeech(this) {}
+        val playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
+        publicFuns = PublicFuns(this, views, findViewById<VideoView>(R.id.videoView), playerViewModel, tts)
+        colorfuns = Colorfuncalls(this, tts, resources, supportActionBar)
+    }
+}
