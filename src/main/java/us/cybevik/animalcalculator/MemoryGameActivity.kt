@@ -1536,8 +1536,7 @@ private fun createTextBitmap(text: String): Bitmap {
             // Attempt to translate, fallback to English if fail
             translator.translate(englishMessage).addOnSuccessListener { translatedText ->
                 lifecycleScope.launch {
-                    speakText(translatedText)
-                    translator.close()
+                    speakTranslatedText(translatedText, translator)
                 }
             }.addOnFailureListener {
                 speakText(englishMessage)
