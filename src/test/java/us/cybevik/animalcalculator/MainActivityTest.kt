@@ -34,7 +34,6 @@ import java.time.Duration
 class MainActivityTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.spoken() = shadowOf(tts).lastSpokenText
-    private fun MainActivity.color(id: Int) = getColor(id)
 
     @Test
     fun calculatorTypesSpeaksAndWorksOutTheSum() {
@@ -113,14 +112,14 @@ class MainActivityTest {
         val main = launchApp()
         main.tap(R.id.greenbutton)
         val card = main.findViewById<CardView>(R.id.calculatorCardView)
-        assertEquals(main.color(R.color.green), card.cardBackgroundColor.defaultColor)
-        assertEquals(main.color(R.color.green), (main.findViewById<View>(R.id.bck3).background as ColorDrawable).color)
+        assertEquals(main.getColor(R.color.green), card.cardBackgroundColor.defaultColor)
+        assertEquals(main.getColor(R.color.green), (main.findViewById<View>(R.id.bck3).background as ColorDrawable).color)
         assertEquals("green", main.spoken())
 
         shadowOf(main).clickMenuItem(R.id.colors)
         val colors = Robolectric.buildActivity(ColorsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         colors.tap(R.id.redbutton)
-        assertEquals(main.color(R.color.red), card.cardBackgroundColor.defaultColor)
+        assertEquals(main.getColor(R.color.red), card.cardBackgroundColor.defaultColor)
         assertTrue(colors.isFinishing)
 
         MainActivity.instance = null
@@ -141,10 +140,10 @@ class MainActivityTest {
                 Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(words)))
         }
         say("Grey")
-        assertEquals(main.color(R.color.gray), (main.findViewById<View>(R.id.bck6).background as ColorDrawable).color)
+        assertEquals(main.getColor(R.color.gray), (main.findViewById<View>(R.id.bck6).background as ColorDrawable).color)
         say("banana")
         assertEquals("No colour heard in \"banana\"", ShadowToast.getTextOfLatestToast())
-        assertEquals(main.color(R.color.gray), (main.findViewById<View>(R.id.bck6).background as ColorDrawable).color)
+        assertEquals(main.getColor(R.color.gray), (main.findViewById<View>(R.id.bck6).background as ColorDrawable).color)
     }
 
     @Test

@@ -14,14 +14,14 @@ class Start {
     fun start() {
         val main = launchApp()
         println("${main.javaClass.simpleName} (${main.supportActionBar?.title}):")
-        print(main.window.decorView, "  ")
+        print(main.window.decorView)
     }
 
-    private fun print(view: View, indent: String) {
+    private fun print(view: View) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView) println("$indent${view.javaClass.simpleName} ${main(view)}'${view.text}'")
-        if (view is ViewGroup) (0 until view.childCount).forEach { print(view.getChildAt(it), indent) }
+        if (view is TextView) println("  ${view.javaClass.simpleName} ${idName(view)}'${view.text}'")
+        if (view is ViewGroup) (0 until view.childCount).forEach { print(view.getChildAt(it)) }
     }
 
-    private fun main(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) + " " else ""
+    private fun idName(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) + " " else ""
 }
