@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -69,6 +71,8 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun animalButtonShowsItsGifPlaysItsSoundThenSpeaksAndThemesTheNumbers() {
         val sound = offlineAsset("crocodile_roar.mp3")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
@@ -76,7 +80,12 @@ class MainActivityTest {
         main.tap(R.id.croc)
         val overlay = main.findViewById<ImageView>(R.id.fullscreen_animal_imageview)
         assertEquals(View.VISIBLE, overlay.visibility)
-        assertNotNull(main.findViewById<TextView>(R.id.b7).compoundDrawablesRelative[0])
+        for (id in listOf(R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8, R.id.b9)) {
+            val digit = main.findViewById<TextView>(id)
+            assertNotNull(digit.compoundDrawablesRelative[0])
+            val room = digit.width - digit.compoundPaddingStart - digit.compoundPaddingEnd
+            assertTrue("${digit.text} is cut off", digit.paint.measureText(digit.text.toString()) <= room)
+        }
         assertNull(main.spoken())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(" ", main.spoken())
