@@ -210,12 +210,12 @@ class JurassicActivity : AppCompatActivity() {
                     card1.isClickable = false; card2.isClickable = false
                     showDinosaurGif(name1)
                     cardsRemaining -= 2
-                    checkGameCompletionLocal(cardsRemaining)
 
                     // isChecking stays true for these 4000 ms, so no card can be clicked while the
-                    // GIF overlay is showing.
+                    // GIF overlay is showing. The last match's fireworks start once it is hidden.
                     Handler(Looper.getMainLooper()).postDelayed({
                         fullscreen_animal_imageview.visibility = View.GONE
+                        checkGameCompletionLocal(cardsRemaining)
                         resetTurn()
                     }, 4000)
                 }
@@ -348,7 +348,7 @@ class JurassicActivity : AppCompatActivity() {
      * applicationContext is used because Glide rejects a load or clear through an activity that is
      * already destroyed.
      */
-    override fun onDestroy() { super.onDestroy(); mediaPlayer?.release(); Glide.with(applicationContext).clear(fullscreen_animal_imageview) }
+    override fun onDestroy() { super.onDestroy(); mediaPlayer?.release(); tts?.shutdown(); Glide.with(applicationContext).clear(fullscreen_animal_imageview) }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.animal_collections, menu); return true
@@ -361,13 +361,13 @@ class JurassicActivity : AppCompatActivity() {
         R.id.colors -> { Handler(Looper.getMainLooper()).postDelayed({ startActivity(Intent(this, MemoryGameActivity::class.java).apply { putExtra("JUMP_TO_GAME", "colors") }); finish() }, 1500); true }
         R.id.dinosaurs -> { Handler(Looper.getMainLooper()).postDelayed({ startActivity(Intent(this, MemoryGameActivity::class.java).apply { putExtra("JUMP_TO_GAME", "dinosaurs") }); finish() }, 1500); true }
         R.id.animals -> { Handler(Looper.getMainLooper()).postDelayed({ startActivity(Intent(this, MemoryGameActivity::class.java).apply { putExtra("JUMP_TO_GAME", "wild") }); finish() }, 1500); true }
-        R.id.jurassic_vids -> { savedHintBitmaps.clear(); setupJurassicGrid(); gameGrid.removeAllViews(); cards.clear(); true }
+        R.id.jurassic_vids -> { savedHintBitmaps.clear(); gameGrid.removeAllViews(); cards.clear(); setupJurassicGrid(); true }
         R.id.action_brush -> {
-            // This toggles the labels. If the first card shows an image, every card is cleared;
-            // otherwise labels are painted.
+            // This toggles the labels. If the first card shows an image, every card and saved hint
+            // is cleared; otherwise labels are painted.
             val sampleCard = cards.firstOrNull()
             if (sampleCard?.drawable != null) {
-                cards.forEach { it.setImageDrawable(null) }
+                cards.forEach { it.setImageDrawable(null) }; savedHintBitmaps.clear()
             } else {
                 paintLabelsOnCards()
             }
@@ -462,7 +462,7 @@ class JurassicActivity : AppCompatActivity() {
         if (introFile.exists()) {
             try {
                 MediaPlayer().apply {
-                    setDataSource(introFile.absolutePath); prepare(); start()
+                    try { setDataSource(introFile.absolutePath); prepare(); start() } catch (e: Exception) { release(); throw e }
                     setOnCompletionListener { it.release() }
                 }
             } catch (e: Exception) {

@@ -109,12 +109,17 @@ class MemoryFuns(val context: Context) {
                     // This is checked again because downloadFile logs errors instead of throwing.
                     if (soundFile.exists()) {
                         val player = MediaPlayer().apply {
-                            setDataSource(soundFile.absolutePath)
-                            prepare()
-                            // The player is only a local value, so it is released only when
-                            // playback completes.
-                            setOnCompletionListener { it.release() }
-                            start()
+                            try {
+                                setDataSource(soundFile.absolutePath)
+                                prepare()
+                                // The player is only a local value, so it is released when
+                                // playback completes, or here when it cannot be set up.
+                                setOnCompletionListener { it.release() }
+                                start()
+                            } catch (e: Exception) {
+                                release()
+                                throw e
+                            }
                         }
                     } else {
                         Log.e("MemoryFuns", "Failed to download or find intro.mp3")
@@ -149,15 +154,20 @@ class MemoryFuns(val context: Context) {
         // Only the name of the given file is used, so the result always lands directly in
         // offline_assets.
         val savedFile = File(folder, file.name)
+        // The bytes go to a part file that is renamed only when complete, so a broken transfer
+        // never stands at the name callers check.
+        val partFile = File(folder, "${file.name}.part")
         try {
             URL(url).openStream().use { connection ->
-                FileOutputStream(savedFile).use { output ->
+                FileOutputStream(partFile).use { output ->
                     connection.copyTo(output)
                 }
             }
+            partFile.renameTo(savedFile)
             Log.d("DownloadManager", "Saved ${file.name} to offline_assets")
         } catch (e: Exception) {
             Log.e("DownloadManager", "Failed to download file from $url", e)
+            partFile.delete()
         }
     }
     fun preloadAnimalGifs(activity: MainActivity) {

@@ -320,9 +320,10 @@ class MemoryGameActivity : AppCompatActivity() {
                 // Show the full-screen splash GIF; it sets up the grid again when it finishes
                 val title = "Wild Animals"
                 // showGameTransition rebuilds the wild animal grid when its splash ends 3.5 s
-                // later. The grid built on the next line is replaced at that point.
-                showGameTransition(title)
+                // later. The grid built on the next line is replaced at that point; it is built
+                // before the splash so that its reset leaves the splash's tap block in place.
                 setupNewGame()
+                showGameTransition(title)
 
                 updateToolbarTitle("Wild Animals Memory Game")
                 Toast.makeText(this, "Wild Animals selected. Pick two tiles", Toast.LENGTH_SHORT).show()
@@ -334,8 +335,8 @@ class MemoryGameActivity : AppCompatActivity() {
 
                 // Title must match keys in splashGifs map
                 val title = "Birds"
-                showGameTransition(title)
                 setupBirdGameGrid()
+                showGameTransition(title)
                 updateToolbarTitle("Birds Memory Game")
                 Toast.makeText(this, "Birds loaded. Pick two tiles", Toast.LENGTH_SHORT).show()
                 return true
@@ -358,8 +359,8 @@ class MemoryGameActivity : AppCompatActivity() {
 
                 // Title must match key in splashGifs map
                 val title = "Dinosaurs"
-               showGameTransition(title)
                 setupDinosaurGameGrid()
+               showGameTransition(title)
                 updateToolbarTitle("Dinosaurs Memory Game")
                 Toast.makeText(this, "Dinosaurs selected. Pick two tiles", Toast.LENGTH_SHORT).show()
                 return true
@@ -487,6 +488,12 @@ class MemoryGameActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         finish() // Close the game activity
         return true
+    }
+    // The time limit and the speech engine end with this activity.
+    override fun onDestroy() {
+        super.onDestroy()
+        timerHandler.removeCallbacks(timerRunnable)
+        tts?.shutdown()
     }
     private val animalImageNames = listOf(
         "crocodile72.png", "elephant72.png", "giraffe72.png",
@@ -753,8 +760,12 @@ private fun setupJurassicGameGrid() {
         val clickSoundFile = File(File(filesDir, "offline_assets"), "click.mp3")
 
         // A new player is created per tap and prepared synchronously on the main thread; it
-        // releases itself on completion. Without the file, the tap makes no sound.
+        // releases itself on completion, and the next tap stops a click still playing. Without
+        // the file, the tap makes no sound.
         if (clickSoundFile.exists()) {
+            clickSoundPlayer?.stop()
+            clickSoundPlayer?.release()
+            clickSoundPlayer = null
             try {
                 clickSoundPlayer = MediaPlayer().apply {
                     setDataSource(clickSoundFile.absolutePath)
@@ -764,6 +775,7 @@ private fun setupJurassicGameGrid() {
                     // Releasing memory cleanly after it finishes
                     setOnCompletionListener {
                         it.release()
+                        if (clickSoundPlayer == it) clickSoundPlayer = null
                     }
                 }
             } catch (exe: Exception) {
@@ -828,9 +840,6 @@ private fun setupJurassicGameGrid() {
             // and starts the comparison.
             firstFlippedCard = card
         } else {
-            clickSoundPlayer?.stop()
-            clickSoundPlayer?.release()
-            clickSoundPlayer = null
             secondFlippedCard = card
             isChecking = true
             checkForMatch()
@@ -1254,9 +1263,9 @@ private fun checkForMatch() {
     }
     /**
      * Only outputFile's name is used; the file is always written into offline_assets. Every
-     * preload step treats an existing file as already downloaded. A failed transfer therefore
-     * deletes what it wrote, so it is tried again on a later launch. Errors are logged instead of
-     * thrown.
+     * preload step treats an existing file as already downloaded. The transfer therefore writes a
+     * part file that is renamed only when complete, and a failed one deletes what it wrote, so it
+     * is tried again on a later launch. Errors are logged instead of thrown.
      */
     suspend fun downloadFile(url: String, outputFile: File) {
         withContext(Dispatchers.IO) {
@@ -1269,19 +1278,21 @@ private fun checkForMatch() {
 
             // 2. DEFINE the SPECIFIC FILE to be saved (e.g., flying_dino.gif)
             val targetFile = File(directory, outputFile.name)
+            val partFile = File(directory, "${outputFile.name}.part")
 
             try {
-                // 3. STREAM from the web to the file path
+                // 3. STREAM from the web to the part file, then give it the file's name
                 URL(url).openStream().use { input ->
-                    FileOutputStream(targetFile).use { output ->
+                    FileOutputStream(partFile).use { output ->
                         input.copyTo(output)
                     }
                 }
+                partFile.renameTo(targetFile)
                 Log.d("Download", "Successfully saved ${targetFile.name} to offline_assets")
             } catch (e: Exception) {
                 Log.e("Download", "Error downloading file from $url", e)
                 // 4. CLEANUP: If download failed, delete the partial file
-                if (targetFile.exists()) targetFile.delete()
+                if (partFile.exists()) partFile.delete()
             }
         }
     }

@@ -87,11 +87,11 @@ class PublicFuns(
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        val kittenerror = "kitten.mp4"
+        val kittenerror = DEFAULT_VIDEO_FILENAME
         val localVideoFile = File(cacheDir, kittenerror)
 
-        // Plays only "kitten.mp4". When it is absent, the download started below writes
-        // DEFAULT_VIDEO_FILENAME instead.
+        // Plays the file that preloadDefaultVideo writes. When it is absent, the download is
+        // started below.
         if (localVideoFile.exists()) {
             Toast.makeText(context, "Link not found, playing fallback.", Toast.LENGTH_SHORT).show()
             videoView.setVideoPath(localVideoFile.absolutePath)
@@ -262,6 +262,8 @@ class PublicFuns(
         // The local name uses an underscore, while the remote URL encodes a space as %20.
         val localVideoFile = File(cacheDir, DEFAULT_VIDEO_FILENAME)
 
+        val partFile = File(cacheDir, "$DEFAULT_VIDEO_FILENAME.part")
+
         // If the file already exists, we are done.
         if (localVideoFile.exists()) return
 
@@ -271,12 +273,13 @@ class PublicFuns(
                 // 1. UI Cue for Download
                 activity.runOnUiThread {  }
 
-                // 2. Execute Download
+                // 2. Execute Download into a part file, renamed only once it is complete
                 URL(DEFAULT_VIDEO_URL).openStream().use { input ->
-                    FileOutputStream(localVideoFile).use { output ->
+                    FileOutputStream(partFile).use { output ->
                         input.copyTo(output)
                     }
                 }
+                partFile.renameTo(localVideoFile)
 
                 // 3. Success Cue
                 activity.runOnUiThread {  }
@@ -284,9 +287,9 @@ class PublicFuns(
             } catch (e: Exception) {
                 // 4. Error Handling: remove any partial file
                 activity.runOnUiThread { Toast.makeText(context, "Error: Could not download video.", Toast.LENGTH_LONG).show() }
-                // The partial file is removed so the exists() check above does not treat a failed
-                // download as cached. A later call then retries.
-                if (localVideoFile.exists()) localVideoFile.delete()
+                // The partial file is removed; the exists() check above sees only complete
+                // downloads, so a later call retries.
+                if (partFile.exists()) partFile.delete()
             }
         }
     }
@@ -384,16 +387,19 @@ class PublicFuns(
             // download run. Files already present are skipped.
             assetsToDownload.forEach { (url, filename) ->
                 val localFile = File(cacheDir, filename)
+                val partFile = File(cacheDir, "$filename.part")
                 if (!localFile.exists()) {
                     try {
                         URL(url).openStream().use { input ->
-                            FileOutputStream(localFile).use { output ->
+                            FileOutputStream(partFile).use { output ->
                                 input.copyTo(output)
                             }
                         }
+                        partFile.renameTo(localFile)
                         Log.d("Preload", "Successfully downloaded and cached: $filename")
                     } catch (e: Exception) {
                         Log.e("Preload", "Failed to download $filename: ${e.message}")
+                        partFile.delete()
                     }
                 }
             }
@@ -472,6 +478,10 @@ class PublicFuns(
                 speakText(textToSpeak)
                 return
             }
+
+            // The player started by showAnimatedAnimalFromTag is released first, so the sound
+            // plays once.
+            mainActivity?.mediaPlayer?.release()
 
             val mediaPlayer = MediaPlayer().apply {
                 setAudioStreamType(AudioManager.STREAM_MUSIC)

@@ -53,26 +53,30 @@ class SplashActivity : AppCompatActivity() {
 
     private suspend fun downloadFile(context: Context, url: String, outputFile: File) {
         withContext(Dispatchers.IO) {
+            val partFile = File(outputFile.parentFile, "${outputFile.name}.part")
             try {
                 val connection = URL(url).openStream()
                 connection.use { input ->
-                    FileOutputStream(outputFile).use { output ->
+                    FileOutputStream(partFile).use { output ->
                         input.copyTo(output)
                     }
                 }
+                partFile.renameTo(outputFile)
                 Log.d("DownloadManager", "Saved ${outputFile.name} to offline_assets")
             } catch (e: Exception) {
                 Log.e("DownloadManager", "Failed: $url", e)
-                // Removing a partial file matters because the existence check in preloadIntro
-                // skips the download on later launches whenever the file is present.
-                if (outputFile.exists()) outputFile.delete()
+                // The partial file is removed. The existence check in preloadIntro skips the
+                // download on later launches whenever the file is present, so only a complete
+                // download is renamed to it.
+                if (partFile.exists()) partFile.delete()
             }
         }
     }
 
     private fun playAudioAndNavigate(file: File) {
+        val player = MediaPlayer()
         try {
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = player.apply {
                 setDataSource(file.absolutePath)
                 prepare()
                 start()
@@ -82,6 +86,7 @@ class SplashActivity : AppCompatActivity() {
             // Any failure while loading or starting playback still leads to the main screen, so
             // the splash never waits for a completion event that cannot come.
             Log.e("Splash", "Playback failed", e)
+            player.release()
             navigateToMain()
         }
     }
@@ -95,8 +100,20 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+    // The intro pauses while the app is away and goes on when it returns, so its completion
+    // still opens the main screen.
+    override fun onStart() {
+        super.onStart()
+        mediaPlayer?.start()
+    }
+
     override fun onStop() {
         super.onStop()
+        mediaPlayer?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mediaPlayer?.release()
         mediaPlayer = null
     }

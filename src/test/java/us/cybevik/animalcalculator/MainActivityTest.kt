@@ -2,6 +2,7 @@ package us.cybevik.animalcalculator
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.speech.RecognizerIntent
@@ -77,7 +78,10 @@ class MainActivityTest {
         val sound = offlineAsset("crocodile_roar.mp3")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
         val main = launchApp()
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         main.tap(R.id.croc)
+        assertEquals("one sound at a time", 1, players.count { shadowOf(it).state != ShadowMediaPlayer.State.END })
         val overlay = main.findViewById<ImageView>(R.id.fullscreen_animal_imageview)
         assertEquals(View.VISIBLE, overlay.visibility)
         for (id in listOf(R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8, R.id.b9)) {
@@ -173,7 +177,7 @@ class MainActivityTest {
 
         shadowOf(main).clickMenuItem(R.id.hippo_video)
         assertEquals(VIDEO_HIPPO_URL, shadowOf(resumed).videoURIString)
-        val kitten = offlineAsset("kitten.mp4")
+        val kitten = offlineAsset(PublicFuns.DEFAULT_VIDEO_FILENAME)
         shadowOf(resumed).onErrorListener.onError(null, 1, 0)
         assertEquals(kitten.absolutePath, shadowOf(resumed).videoPath)
 

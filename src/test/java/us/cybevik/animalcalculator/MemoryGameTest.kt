@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.gridlayout.widget.GridLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -16,11 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,13 +44,31 @@ class MemoryGameTest {
         return game
     }
 
-    private fun openJurassic(): JurassicActivity {
+    private fun openJurassic(): ActivityController<JurassicActivity> {
         val game = openMemoryGame()
         shadowOf(game).clickMenuItem(R.id.jurassic_vids)
         assertEquals(View.VISIBLE, game.overlay())
         idle(5000)
         assertTrue(game.isFinishing)
-        return Robolectric.buildActivity(JurassicActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(JurassicActivity::class.java, shadowOf(game).nextStartedActivity).setup()
+    }
+
+    /** Serves the start of a file, then breaks off; tells whether a file stood under [name] meanwhile or after. */
+    private fun breakOff(folder: File, name: String, download: (String) -> Unit): Boolean = ServerSocket(0).use { server ->
+        var meanwhile = false
+        val serving = thread {
+            server.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) continue
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\nhalf".toByteArray())
+                var tries = 0
+                while (folder.list().orEmpty().none { it.startsWith(name) } && tries++ < 200) Thread.sleep(10)
+                meanwhile = File(folder, name).exists()
+            }
+        }
+        download("http://localhost:${server.localPort}/$name")
+        serving.join()
+        meanwhile || File(folder, name).exists()
     }
 
     @Test
@@ -105,17 +128,27 @@ class MemoryGameTest {
     @Test
     @Config(instrumentedPackages = ["us.cybevik.animalcalculator"])
     fun theThirtyMinuteLimitClosesTheTask() {
+        val left = Robolectric.buildActivity(MemoryGameActivity::class.java).setup().pause().stop().destroy()
         val game = openMemoryGame()
         idle(29 * 60 * 1000L)
         assertFalse(game.isFinishing)
         idle(2 * 60 * 1000L)
         assertTrue(ShadowToast.showedToast("Daily limit reached. Come back tomorrow or upgrade."))
         assertTrue(game.isFinishing)
+        assertFalse(left.get().isFinishing)
+    }
+
+    @Test
+    fun aDownloadThatBreaksOffLeavesNoFileUnderItsName() {
+        val game = openMemoryGame()
+        val folder = File(game.filesDir, "offline_assets")
+        assertFalse(breakOff(folder, "cut.mp3") { url -> thread { MemoryFuns(game).downloadFile(game, url, File("cut.mp3")) }.join() })
+        assertFalse(breakOff(folder, "cut.gif") { url -> runBlocking { game.downloadFile(url, File("cut.gif")) } })
     }
 
     @Test
     fun jurassicPairsTurnUpShowTheirGifSpeakTheirNameAndEndWithFireworks() {
-        val jurassic = openJurassic()
+        val jurassic = openJurassic().get()
         assertEquals(20, jurassic.cards().size)
         for ((a, b) in jurassic.pairs()) {
             a.performClick()
@@ -129,8 +162,12 @@ class MemoryGameTest {
     }
 
     @Test
-    fun jurassicMenuHandsTheChosenGameToTheMemoryGame() {
-        val jurassic = openJurassic()
+    fun jurassicMenuRestartsTheBoardOrHandsTheChosenGameToTheMemoryGame() {
+        val controller = openJurassic()
+        val jurassic = controller.get()
+        val speech = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(jurassic).clickMenuItem(R.id.jurassic_vids)
+        assertEquals(20, jurassic.cards().size)
         shadowOf(jurassic).clickMenuItem(R.id.birds)
         idle(1500)
         assertTrue(jurassic.isFinishing)
@@ -139,5 +176,7 @@ class MemoryGameTest {
         val game = Robolectric.buildActivity(MemoryGameActivity::class.java, intent).setup().get()
         idle(600)
         assertTrue(birdImageNames.containsAll(game.cards().map { it.tag }))
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(speech).isShutdown)
     }
 }

@@ -30,4 +30,18 @@ class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun leavingDuringTheIntroPausesItAndComingBackGoesOn() {
+        val intro = offlineAsset("intro.mp3")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intro.absolutePath), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
 }
