@@ -1,21 +1,17 @@
 package us.cybevik.animalcalculator;
 
-import a3.CustomWebViewClient;
-
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentBackCallback;
-
-import d.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen showing a web page in a WebView, forwarding pause, resume and destroy to it.
  */
-public class BuyActivity extends BaseActivity
+public class BuyActivity extends AppCompatActivity
 {
     public WebView webView;
     @Override public final void onCreate(Bundle savedInstanceState)
@@ -24,9 +20,9 @@ public class BuyActivity extends BaseActivity
         setContentView(R.layout.activity_buy);
 
         // Register back-press handling
-        p().a(this, new FragmentBackCallback(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new WebPageBackCallback(this, true));
 
-        webView =(WebView)findViewById(R.id.webtest);
+        webView = findViewById(R.id.webtest);
         webView.setWebViewClient(new CustomWebViewClient(this ));
 
         // Android ID of this device

@@ -1,4 +1,4 @@
-package a3
+package us.cybevik.animalcalculator
 
 import android.app.Activity
 import android.webkit.WebResourceRequest
