@@ -67,7 +67,7 @@ class Colorfuncalls(
             R.id.yelloowbutton -> callyellowcolor()
             R.id.whitebutton -> callwhitecolor()
         }
-        if (frmColorBtn && con is Activity) {
+        if (frmColorBtn) {
             con.finish()
         }
     }
@@ -638,8 +638,6 @@ class Colorfuncalls(
         val bckhori4 = activityRef.findViewById<LinearLayout>(R.id.bck4)
         val bckhori5 = activityRef.findViewById<LinearLayout>(R.id.bck5)
         val bckhori6 = activityRef.findViewById<LinearLayout>(R.id.bck6)
-
-        val dynamicRed = resources.getString(R.string.red)
 
         t1?.speak(dynamicText, TextToSpeech.QUEUE_FLUSH, null)
 

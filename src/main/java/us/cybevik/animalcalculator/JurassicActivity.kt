@@ -59,7 +59,7 @@ class JurassicActivity : AppCompatActivity() {
         val introFile = File(File(filesDir, "offline_assets"), "intro.mp3")
         if (introFile.exists()) {
             try {
-                val introPlayer = MediaPlayer().apply {
+                MediaPlayer().apply {
                     setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                     // The player is not kept in a field. It starts once prepared and releases
                     // itself on completion.
@@ -175,7 +175,7 @@ class JurassicActivity : AppCompatActivity() {
                     val soundFile = File(audioDir, "$soundKey.mp3")
                     if (soundFile.exists()) {
                         try {
-                            val mp = MediaPlayer().apply {
+                            MediaPlayer().apply {
                                 setDataSource(soundFile.absolutePath)
                                 setVolume(1.0f, 1.0f)
                                 setOnPreparedListener { it.start() }
@@ -310,7 +310,7 @@ class JurassicActivity : AppCompatActivity() {
         val soundFile = File(filesDir, "offline_assets/click_sound.mp3")
         if (soundFile.exists()) {
             try {
-                val mediaPlayer = MediaPlayer().apply {
+                MediaPlayer().apply {
                     setDataSource(soundFile.absolutePath)
                     prepare()
                     start()

@@ -108,7 +108,7 @@ class MemoryFuns(val context: Context) {
 
                     // This is checked again because downloadFile logs errors instead of throwing.
                     if (soundFile.exists()) {
-                        val player = MediaPlayer().apply {
+                        MediaPlayer().apply {
                             try {
                                 setDataSource(soundFile.absolutePath)
                                 prepare()
@@ -201,7 +201,7 @@ class MemoryFuns(val context: Context) {
                 val soundFile = File(filesDir, "offline_assets/fireworks.wav")
 
                 if (soundFile.exists()) {
-                    val mediaPlayer = MediaPlayer().apply {
+                    MediaPlayer().apply {
                         try {
                             setDataSource(soundFile.absolutePath)
                             prepare()

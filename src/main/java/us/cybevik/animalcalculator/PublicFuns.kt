@@ -87,8 +87,7 @@ class PublicFuns(
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        val kittenerror = DEFAULT_VIDEO_FILENAME
-        val localVideoFile = File(cacheDir, kittenerror)
+        val localVideoFile = File(cacheDir, DEFAULT_VIDEO_FILENAME)
 
         // Plays the file that preloadDefaultVideo writes. When it is absent, the download is
         // started below.

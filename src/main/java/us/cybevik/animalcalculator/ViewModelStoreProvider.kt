@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Fetches the activity's store on each call rather than once at construction.
  */
-internal class ViewModelStoreProvider(private val thisViewModels: ComponentActivity): (() -> ViewModelStore) {
+internal class ViewModelStoreProvider(private val activity: ComponentActivity): (() -> ViewModelStore) {
     override fun invoke(): ViewModelStore {
-        return thisViewModels.viewModelStore
+        return activity.viewModelStore
     }
 }
